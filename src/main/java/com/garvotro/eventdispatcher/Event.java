@@ -1,0 +1,7 @@
+package com.garvotro.eventdispatcher;
+
+/**
+ * Event passed to EventListener.handleEvent.
+ */
+public class Event {
+}
