@@ -203,7 +203,7 @@ public class Grid2D<T> {
 	public void Set(T data, int i, int j, IBoundaryBehavior boundaryBehavior)
 	{
 		i = boundaryBehavior.getI(i, _rows);
-		j = boundaryBehavior.getI(j, _columns);
+		j = boundaryBehavior.getJ(j, _columns);
 		
 		// A negative index from the boundary behaviour drops the write.
 		if(i >= 0 && j >= 0)
