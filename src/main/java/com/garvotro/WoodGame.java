@@ -120,4 +120,9 @@ public class WoodGame extends ApplicationAdapter
 	{
 		return _woodLevel;
 	}
+
+	Game getGame()
+	{
+		return _game;
+	}
 }
