@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.garvotro.game.actors.WoodLeftPieceActor;
 import com.garvotro.game.actors.WoodRightPieceActor;
+import com.garvotro.game.pooled.PooledSpeakBubble;
 import com.garvotro.savegame.SaveGame;
 import com.garvotro.ui.lifepanel.LifePanel;
 
@@ -56,5 +59,18 @@ public class GameRulesTest
 		play.run(6);
 		assertEquals(1, HeadlessGame.count(play.level.getForegroundGroup(), WoodLeftPieceActor.class));
 		assertEquals(1, HeadlessGame.count(play.level.getForegroundGroup(), WoodRightPieceActor.class));
+	}
+
+	@Test
+	public void aReusedSpeakBubbleWritesInTheDefaultColour()
+	{
+		final HeadlessGame play = new HeadlessGame(null);
+		play.releaseOn(true);
+		play.run(6);
+		play.touchDown();
+		assertTrue(play.runUntil(() -> HeadlessGame.count(play.level.getGuiGroup(), PooledSpeakBubble.class) == 1, 3));
+		for (Actor actor : play.level.getGuiGroup().getChildren())
+			if (actor instanceof PooledSpeakBubble)
+				assertEquals(Color.valueOf("383838"), ((PooledSpeakBubble)actor).getContentGroup().getChild(0).getColor());
 	}
 }

@@ -1,5 +1,6 @@
 package com.garvotro.game.pooled;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Pool;
 import com.garvotro.game.actors.SpeakBubble;
 
@@ -15,9 +16,13 @@ public class PooledSpeakBubble extends SpeakBubble implements Pool.Poolable{
 		_pool = pool;
 	}
 
+	/**
+	 * Called by Pool.free: a reused bubble writes in the default colour again, not in the last
+	 * result's green or red.
+	 */
 	@Override
 	public void reset() {
-
+		setTextColor(Color.valueOf("383838"));
 	}
 
 	/**
