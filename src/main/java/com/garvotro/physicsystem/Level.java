@@ -41,7 +41,6 @@ public class Level
 	private final World _world;
 	private final Stage _stage;
 	private final float _width;
-	private final float _height;
 	private final Map<ConcretWorldObject, Integer> _objects = new LinkedHashMap<ConcretWorldObject, Integer>();
 	private final Set<ConcretWorldObject> _removals = new LinkedHashSet<ConcretWorldObject>();
 	private final List<ContactInfo> _beginContacts = new ArrayList<ContactInfo>();
@@ -55,7 +54,6 @@ public class Level
 	public Level(float width, float height, Batch batch)
 	{
 		_width = width;
-		_height = height;
 		_stage = new Stage(new FitViewport(width, height), batch);
 		_world = new World(new Vector2(0, GRAVITY), true);
 		_world.setContactListener(new ContactListener()
@@ -109,11 +107,6 @@ public class Level
 	public float getWidth()
 	{
 		return _width;
-	}
-
-	public float getHeight()
-	{
-		return _height;
 	}
 
 	public void addLevelListener(ILevelListener levelListener)

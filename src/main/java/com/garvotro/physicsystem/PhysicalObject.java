@@ -46,11 +46,6 @@ public class PhysicalObject extends ConcretWorldObject
 		_name = name;
 	}
 
-	public String getName()
-	{
-		return _name;
-	}
-
 	public void addBody(PhysicBody body)
 	{
 		body.setOwner(this);
