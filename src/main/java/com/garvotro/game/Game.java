@@ -482,6 +482,7 @@ public class Game extends ConcretWorldObject implements ISimulationAction
             speakBubble.act(0);
             // -1 means no number yet; meanwhile the progress circle follows the question bubble.
             _currentBubbleIndex = -1;
+            _canNotTakeHandsBack = false;
             _speakBubbleCreationTimer.reset();
 
             _speakBubbleCreationStartTime = 0;
