@@ -30,9 +30,9 @@ public class BloodParticle extends PhysicalObject {
 		float w = bloodParticleActor.getWidth();
 		float h = bloodParticleActor.getHeight();
 
-		// The box spans -w/2..w/2 across and 0..h upward, so the body origin is the bottom centre
-		// of the actor.
-		_body.addBox(-w / 2, 0, w, h, 0.2f, 0, 1);
+		// The box spans -w/2..w/2 across and -h/2..h/2 upward, so the body origin is the centre of
+		// the actor.
+		_body.addBox(-w / 2, -h / 2, w, h, 0.2f, 0, 1);
 		addBody(_body);
 		_body.create(level);
 
