@@ -169,42 +169,42 @@ public class Game extends ConcretWorldObject implements ISimulationAction
         _woodLevel.addInputListener(_woodLevel.new IInputListener(){
 
             @Override
-            public boolean touchDown(float v, float v1, int i, int i1) {
+            public boolean touchDown(float x, float y, int pointer, int button) {
                 return false;
             }
 
             @Override
-            public boolean tap(float v, float v1, int i, int i1) {
+            public boolean tap(float x, float y, int count, int button) {
                 return false;
             }
 
             @Override
-            public boolean longPress(float v, float v1) {
+            public boolean longPress(float x, float y) {
                 return false;
             }
 
             @Override
-            public boolean fling(float v, float v1, int i) {
+            public boolean fling(float velocityX, float velocityY, int button) {
                 return false;
             }
 
             @Override
-            public boolean pan(float v, float v1, float v2, float v3) {
+            public boolean pan(float x, float y, float deltaX, float deltaY) {
                 return false;
             }
 
             @Override
-            public boolean panStop(float v, float v1, int i, int i1) {
+            public boolean panStop(float x, float y, int pointer, int button) {
                 return false;
             }
 
             @Override
-            public boolean zoom(float v, float v1) {
+            public boolean zoom(float initialDistance, float distance) {
                 return false;
             }
 
             @Override
-            public boolean pinch(Vector2 vector2, Vector2 vector21, Vector2 vector22, Vector2 vector23) {
+            public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
                 return false;
             }
 
