@@ -942,8 +942,8 @@ public class Game extends ConcretWorldObject implements ISimulationAction
             }
 
             // This is also true when there is no current wood, hence the null check that follows.
-            boolean isWoodInPos = isCurrentWoodOutOfPosition();
-            if( isWoodInPos && (_currentWood != null))
+            boolean isWoodOutOfPos = isCurrentWoodOutOfPosition();
+            if( isWoodOutOfPos && (_currentWood != null))
             {
                 final Wood tmpWood = _currentWood;
                 // Cleared before the handler runs, so the same piece cannot be reported as missed
@@ -1240,8 +1240,8 @@ public class Game extends ConcretWorldObject implements ISimulationAction
      * numbers, then the question on top.
      */
     private void handleSpeakBubblePositioning(final float delta) {
-        float startPosX = 140;
-        float startPosY = 115;
+        float startPosX = _speakBubbleStartPosX;
+        float startPosY = _speakBubbleStartPosY;
         float totalPosY = startPosY;
         float space = 0;
         if(_finishedSpeakBubble != null)
@@ -1349,13 +1349,13 @@ public class Game extends ConcretWorldObject implements ISimulationAction
         return value;
     }
 
-    private void _onWoodMissed(final Wood tmpWood)
+    private void _onWoodMissed(final Wood wood)
     {
         _woodMissCount++;
         // Only the first missed piece since reset stays in the scene.
         if(_woodMissCount == 1)
         {
-            tmpWood._destroyOnStill = false;
+            wood._destroyOnStill = false;
         }
 
         destroyAllMainAndNumberBubbles();
