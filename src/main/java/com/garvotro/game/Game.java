@@ -456,7 +456,6 @@ public class Game extends ConcretWorldObject implements ISimulationAction
 
             PooledSpeakBubble speakBubble = _woodLevel.createSpeakBubble(_speakBubbleStartPosX,_speakBubbleStartPosY);
             _mainSpeakBubble = speakBubble;
-            final float progressValue = getProgressValue();
             // The bounds are inclusive, so each of the three operators can be picked.
             final int rndOperator = MathUtils.random(1,3);
             String operator = "+";
@@ -540,8 +539,7 @@ public class Game extends ConcretWorldObject implements ISimulationAction
         context.assign("b",b);
         _calculator.setExpression(expression);
 
-        String equation = _calculator.toString();
-        return equation;
+        return _calculator.toString();
     }
 
     /**
@@ -981,15 +979,13 @@ public class Game extends ConcretWorldObject implements ISimulationAction
 
         final float value = getProgressValue();
         // Both creation speed bounds are 0.8, so this stays 0.8 whatever the progress.
-        final float speed = MathUtils.lerp(_minSpeakBubbleCreationSpeed,_maxSpeakBubbleCreationSpeed,value);
-        return speed;
+        return MathUtils.lerp(_minSpeakBubbleCreationSpeed,_maxSpeakBubbleCreationSpeed,value);
     }
 
     private float calculateCreationStartSpeed() {
         final float value = getProgressValue();
         // Goes from 0.5 at no slices to 0.8 at 20 slices; 10 slices give 0.65.
-        final float speed = MathUtils.lerp(_minSpeakBubbleStartCreationSpeed,_maxSpeakBubbleStartCreationSpeed,value);
-        return speed;
+        return MathUtils.lerp(_minSpeakBubbleStartCreationSpeed,_maxSpeakBubbleStartCreationSpeed,value);
     }
 
     private void _onWoodNotHoldAnymore()
@@ -1142,8 +1138,7 @@ public class Game extends ConcretWorldObject implements ISimulationAction
     private int getCurrentSpeakBubbleNumber() {
         // The index keeps growing across rounds, and the modulo cycles through the choices. With
         // four values, index 5 shows the same number as index 1.
-        final int value = _valueList.get(_currentBubbleIndex%_valueList.size());
-        return value;
+        return _valueList.get(_currentBubbleIndex%_valueList.size());
     }
 
     private void handleSpeakBubbleCreation(final float delta) {
@@ -1227,8 +1222,7 @@ public class Game extends ConcretWorldObject implements ISimulationAction
         // Rounds are counted in blocks of _maxSpeakBubbleNumbers, not by the number of choices.
         // With 4 per round and 2 rounds, indices 0 to 7 create bubbles and index 8 ends the
         // rounds.
-        int round = (_currentBubbleIndex / _maxSpeakBubbleNumbers);
-        return round;
+        return _currentBubbleIndex / _maxSpeakBubbleNumbers;
     }
 
     private void _onNewNumberBubbleCreated(int currentBubbleIndex) {
@@ -1464,8 +1458,7 @@ public class Game extends ConcretWorldObject implements ISimulationAction
 
     public int getBest()
     {
-        int best = _woodLevel.getSaveGame().GetSavedIntegerValue(BEST);
-        return best;
+        return _woodLevel.getSaveGame().GetSavedIntegerValue(BEST);
     }
 
     public void setBest(int value)
@@ -1475,8 +1468,7 @@ public class Game extends ConcretWorldObject implements ISimulationAction
 
     public int getTotal()
     {
-        int best = _woodLevel.getSaveGame().GetSavedIntegerValue(TOTAL);
-        return best;
+        return _woodLevel.getSaveGame().GetSavedIntegerValue(TOTAL);
     }
 
     public void addTotal()
