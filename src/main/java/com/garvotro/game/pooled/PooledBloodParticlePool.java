@@ -39,9 +39,9 @@ public class PooledBloodParticlePool extends Pool<PooledBloodParticle>
 	protected PooledBloodParticle newObject() {
 
 		BloodParticleActor bloodParticleActor = new BloodParticleActor();
-		PooledBloodParticle planetBodies = new PooledBloodParticle(this, _pWorld, bloodParticleActor);
-		_pWorld.addObject(planetBodies, 1);
-		return planetBodies;
+		PooledBloodParticle bloodParticle = new PooledBloodParticle(this, _pWorld, bloodParticleActor);
+		_pWorld.addObject(bloodParticle, 1);
+		return bloodParticle;
 	}
 
 	

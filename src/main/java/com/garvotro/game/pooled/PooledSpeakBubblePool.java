@@ -20,8 +20,7 @@ public class PooledSpeakBubblePool extends Pool<PooledSpeakBubble>
 	@Override
 	protected PooledSpeakBubble newObject() {
 
-		PooledSpeakBubble speakBubble = new PooledSpeakBubble(this);
-		return speakBubble;
+		return new PooledSpeakBubble(this);
 	}
 
 	
