@@ -38,10 +38,10 @@ public class Man extends Action
         {
         _manActor=pManActor;
         
-        _chopp_sound=new SoundObject((Sound)(Assets.GetInstance().get("sounds/chopp2.wav")));
-        _drink_sound=new SoundObject((Sound)(Assets.GetInstance().get("sounds/drink3.wav")));
-        _drinkloop_sound=new SoundObject((Sound)(Assets.GetInstance().get("sounds/drink2.wav")));
-        _swing_sound=new SoundObject((Sound)(Assets.GetInstance().get("sounds/throw.wav")));
+        _chopp_sound=new SoundObject(Assets.GetInstance().<Sound>get("sounds/chopp2.wav"));
+        _drink_sound=new SoundObject(Assets.GetInstance().<Sound>get("sounds/drink3.wav"));
+        _drinkloop_sound=new SoundObject(Assets.GetInstance().<Sound>get("sounds/drink2.wav"));
+        _swing_sound=new SoundObject(Assets.GetInstance().<Sound>get("sounds/throw.wav"));
 
         _animationStateMachine=new StateMachine<AnimationState>();
         initAnimationStateMachine();

@@ -50,7 +50,7 @@ public class Wood extends PhysicalObject implements ISimulationAction
         setLayer((short)4, (short)75);
         setName("Wood");
         
-        _woodhitground_sound=new SoundObject((Sound)(Assets.GetInstance().get("sounds/woodfall.wav")));
+        _woodhitground_sound=new SoundObject(Assets.GetInstance().<Sound>get("sounds/woodfall.wav"));
         _woodListener=new ArrayList<IWoodListener>();
         
         _body=new PhysicBody();
