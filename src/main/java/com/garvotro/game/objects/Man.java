@@ -362,9 +362,8 @@ public class Man extends Action
         // goes back to idle when its animation ends.
         Transition transition_idle_state__to__drink_state=new Transition(drink_state);
         transition_idle_state__to__drink_state.addCondition(condition_drinkBottle);
-        // Despite its name, this transition is attached to drink_state (see below).
-        Transition transition_idle_state__to__drink_idle_state=new Transition(drink_idle_state);
-        transition_idle_state__to__drink_idle_state.addCondition(new AnimationFinishedCondition());
+        Transition transition_drink_state__to__drink_idle_state=new Transition(drink_idle_state);
+        transition_drink_state__to__drink_idle_state.addCondition(new AnimationFinishedCondition());
         Transition transition_drink_idle_state__to__drink_throw_state=new Transition(drink_throw_state);
         transition_drink_idle_state__to__drink_throw_state.addCondition(condition_drinkBottle_not);
         Transition transition_drink_throw_state__to__idle_state=new Transition(idle_state);
@@ -396,7 +395,7 @@ public class Man extends Action
         
         idle_state.addTransition(transition_idle_state__to__drink_state);
         idle_state.addTransition(transition_idle_state__to__axe_hold_state);
-        drink_state.addTransition(transition_idle_state__to__drink_idle_state);
+        drink_state.addTransition(transition_drink_state__to__drink_idle_state);
         drink_idle_state.addTransition(transition_drink_idle_state__to__drink_throw_state);
         drink_throw_state.addTransition(transition_drink_throw_state__to__idle_state);
         axe_hold_state.addTransition(transition_axe_hold_state__to__idle_state);
