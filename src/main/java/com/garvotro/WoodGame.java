@@ -95,7 +95,7 @@ public class WoodGame extends ApplicationAdapter
 		if (score > _game.getBest())
 			_game.setBest(score);
 
-		_gameOverPanel.setScore1(score);
+		_gameOverPanel.setScore(score);
 		_gameOverPanel.setBest(_game.getBest());
 		_gameOverPanel.act(0);
 		_gameOverPanel.setPosition((_woodLevel.getWidth() - _gameOverPanel.getWidth()) / 2.0f, 200);
@@ -109,8 +109,8 @@ public class WoodGame extends ApplicationAdapter
 	private void newRound()
 	{
 		_gameOverPanel.setVisible(false);
-		_woodLevel.getMan().reset1();
-		_woodLevel.getBoy().reset1();
+		_woodLevel.getMan().resetState();
+		_woodLevel.getBoy().resetState();
 		_game.reset();
 		_woodLevel.getLifePanel().reset();
 		_woodLevel.initialize();

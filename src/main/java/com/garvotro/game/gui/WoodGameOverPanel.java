@@ -10,7 +10,7 @@ public class WoodGameOverPanel extends GameOverPanel<VOID> {
 	/**
 	 * The score is set directly here; countObjects adds nothing to it.
 	 */
-	public void setScore1(int score) {
+	public void setScore(int score) {
 		_score = score;
 	}
 

@@ -36,7 +36,7 @@ public class Boy extends Action {
 	 * Flow: idle goes to bring when _bringWood is set. Bring goes to place when its animation
 	 * ends. Place then goes to idle if _bringWood has cleared, otherwise to hold_idle. hold_idle
 	 * goes to hand_cut on _killed, or to idle once _bringWood clears. hand_cut has no way out, so
-	 * only reset1 leaves it.
+	 * only resetState leaves it.
 	 */
 	private void initAnimationStateMachine() {
 		final AnimationState idle_state = new AnimationState(
@@ -250,7 +250,7 @@ public class Boy extends Action {
 	 * Flags are cleared first, so the idle state is not left again on the next update. The name
 	 * must match the one given by setName.
 	 */
-	public void reset1() {
+	public void resetState() {
 		_bringWood = false;
 		_killed = false;
 

@@ -388,7 +388,7 @@ public class Man extends Action
         Transition transition_axe_swing_state__to__axe_in_idle_state=new Transition(axe_in_idle_state);
         transition_axe_swing_state__to__axe_in_idle_state.addCondition(new AnimationFinishedCondition());
         // This is the only way out of axe_in_idle_state. With killedPlayer set, the man stays
-        // there until reset1.
+        // there until resetState.
         Transition transition_axe_in_idle_state__to__axe_ready_state=new Transition(axe_ready_state);
         transition_axe_in_idle_state__to__axe_ready_state.addCondition(condition_killedPlayer_not);
         transition_axe_in_idle_state__to__axe_ready_state.addCondition(new AnimationFinishedCondition());
@@ -443,7 +443,7 @@ public class Man extends Action
      * All flags are cleared before returning to idle, so no transition from idle fires right after
      * the reset.
      */
-    public void reset1()
+    public void resetState()
         {
         _drinkBottle=false;
         _holdAxe=false;
