@@ -38,7 +38,7 @@ public class Grid2D<T> {
 	{
 		_columns = columns;
 		_rows = arr.length / columns;
-		_grid =  (T[]) arr;
+		_grid = arr;
 	}
 	
 	public boolean Has(T data)
@@ -338,14 +338,14 @@ public class Grid2D<T> {
 			else
 				arrILengthInv = i;
 			
-			final int arrIndexX = __toDoubleIndexI(arrILengthInv,arrLineLength);
-			final int arrIndexY = __toDoubleIndexJ(i,arrLineLength);
+			final int arrIndexI = __toDoubleIndexI(arrILengthInv,arrLineLength);
+			final int arrIndexJ = __toDoubleIndexJ(i,arrLineLength);
 			
-			int dataIndexX = offsetI+arrIndexX;
-			int dataIndexY = offsetJ+arrIndexY;
+			int dataIndexI = offsetI+arrIndexI;
+			int dataIndexJ = offsetJ+arrIndexJ;
 			
 			//set data
-			Set(arr[i], dataIndexX, dataIndexY, boundaryBehaviour);
+			Set(arr[i], dataIndexI, dataIndexJ, boundaryBehaviour);
 		}
 	}
 	
@@ -354,12 +354,12 @@ public class Grid2D<T> {
 	 */
 	public float GetGridPositionX(int offsetJ, float count)
 	{
-		return (float)offsetJ * count;
+		return offsetJ * count;
 	}
 	
 	public float GetGridPositionY(int offsetI, float count)
 	{
-		return (float)offsetI * count;
+		return offsetI * count;
 	}
 	
 	/**
