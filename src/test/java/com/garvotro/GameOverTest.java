@@ -12,7 +12,7 @@ import com.garvotro.resolver.GameWorksResolver;
 
 import org.junit.Test;
 
-/** Job 4: game over panel, best and total, new round. */
+/** Game over panel, best and total, new round. */
 public class GameOverTest
 {
 	@Test

@@ -14,7 +14,7 @@ import com.garvotro.ui.lifepanel.LifePanel;
 
 import org.junit.Test;
 
-/** The rules under the jobs: saved values, lives, the end of a round, what stays on the ground. */
+/** The rules under play: saved values, lives, the end of a round, what stays on the ground. */
 public class GameRulesTest
 {
 	@Test

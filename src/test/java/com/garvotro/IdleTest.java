@@ -10,7 +10,7 @@ import com.garvotro.game.objects.Man;
 
 import org.junit.Test;
 
-/** Job 3: idle drinking, and the timeout back to idle. */
+/** Idle drinking, and the timeout back to idle. */
 public class IdleTest
 {
 	@Test

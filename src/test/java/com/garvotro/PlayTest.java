@@ -15,7 +15,7 @@ import com.garvotro.game.pooled.PooledSpeakBubble;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 1 and 2: play, and lose. */
+/** Play, and lose. */
 public class PlayTest
 {
 	private HeadlessGame _play;

@@ -66,7 +66,7 @@ public class LevelTest
 		object.setPosition(x, y);
 		object.AddContactListener(new IContactListener()
 		{
-			public void beginContact(ContactInfo contactInfo) { _log.add(name + ">" + ((Object)contactInfo.SecondPhysicalObject()).hashCode()); }
+			public void beginContact(ContactInfo contactInfo) { _log.add(name + ">" + contactInfo.SecondPhysicalObject().hashCode()); }
 			public void endContact(ContactInfo contactInfo) { }
 		});
 		return object;
